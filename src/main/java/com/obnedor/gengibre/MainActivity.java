@@ -1,0 +1,274 @@
+package com.obnedor.gengibre;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.j;
+import android.support.v4.app.m;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.c_2;
+import android.support.v7.app.d;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import c.a.a.a_2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.h;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Main screen with two tabs, one for text and one for audio, plus a banner and an exit
+ * interstitial.
+ */
+public class MainActivity extends d {
+
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    private AdView adView;
+    private FirebaseAnalytics analytics;
+    private g interstitial;
+    boolean exitPending = false;
+
+    private void showAudioScreen() {
+        analytics.setCurrentScreen(MainActivity.this, "TelaAudio", null );
+        Bundle bundle = new Bundle();
+        bundle.putString("inter", "saida");
+        analytics.a("TelaAudio", bundle);
+    }
+
+    private void showTextScreen() {
+        analytics.setCurrentScreen(MainActivity.this, "TelaTexto", null );
+        Bundle bundle = new Bundle();
+        bundle.putString("inter", "saida");
+        analytics.a("TelaTexto", bundle);
+    }
+
+    /**
+     * Logs the event even when the interstitial is not ready to show.
+     */
+    private void showExitInterstitial() {
+        interstitial.c();
+        Bundle bundle = new Bundle();
+        bundle.putString("inter", "saida");
+        analytics.a("InterDaSaida", bundle);
+    }
+
+    private void showExitDialog() {
+        c_2.a_2 exit = new c_2.a_2(this);
+        exit.a(android.R.drawable.ic_dialog_alert);
+        exit.b(R.string.message);
+        exit.b(R.string.yes, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                MainActivity.this.finish();
+            }
+        });
+
+        exit.a(R.string.no, null);
+        exit.c();
+    }
+
+    private b_2 listener = new b_2(){
+        public void a() {
+            showExitDialog();
+        }
+
+        public void a(int i_error) {
+            showExitDialog();
+        }
+
+        public void b() {
+        }
+
+    };
+
+    /**
+     * A second back press within 19000 ms (19 seconds) of the first closes the activity; the first
+     * one arms that window and the exit dialog listener.
+     */
+    @Override
+
+    public void onBackPressed() {
+
+        showExitInterstitial();
+        if(exitPending) {
+            super.onBackPressed();
+        } else {
+            exitPending = true;
+            final Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    exitPending = false;
+                }
+            }, 19000);
+
+            // The listener opens the exit dialog when the ad closes or fails to load.
+            interstitial.a(listener);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a_2.a(this);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main);
+
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        // viewPager is still null here, because it is assigned further down.
+        tabLayout.setupWithViewPager(viewPager);
+
+        TabLayout.g textTab = tabLayout.b();
+        textTab.c(R.string.aba_1);
+        tabLayout.a(textTab);
+        TabLayout.g audioTab = tabLayout.b();
+        audioTab.c(R.string.aba_2);
+        tabLayout.a(audioTab);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+
+        viewPager = (ViewPager) findViewById(R.id.container);
+        // The page count comes from the two tabs added above, so the adapter serves positions 0
+        // and 1.
+        TabsAdapter adapter = new TabsAdapter(d(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
+
+        viewPager.a(new ViewPager.j() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void a(int position) {
+
+            }
+
+            @Override
+            public void b(int position) {
+                // Keeps the tab indicator in step with swipes between pages.
+                tabLayout.a((position), 0f, true);
+                tabLayout.setSelected(true);
+
+                if (position == 0) {
+                    showTextScreen();
+                    Log.d("Fragmentos", "ESTOU NA PRIMEIRA");
+                } else if (position == 1) {
+                    showAudioScreen();
+                    Log.d("Fragmentos", "ESTOU NA SEGUNDA");
+                }
+            }
+        });
+
+        // Tab taps drive the pager, whose page callback then logs the screen.
+        tabLayout.a(new TabLayout.d() {
+            @Override
+            public void c(TabLayout.g tab) {
+                int abaSelected = tab.c();
+                viewPager.setCurrentItem(tab.c());
+
+                if (abaSelected== 0) {
+                    Log.d("Fragmentos", "Texto");
+                }else if (abaSelected== 1) {
+                    Log.d("Fragmentos", "Audio");
+                }
+            }
+
+            @Override
+            public void a(TabLayout.g tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g tab) {
+
+            }
+
+        });
+
+        h.a(this,
+                getString(R.string.admob_id));
+
+        // The same request, including the two test device ids, serves both the banner and the exit
+        // interstitial.
+        com.google.android.gms.ads.d.a_2 exitRequest = new com.google.android.gms.ads.d.a_2();
+        exitRequest.b(getString(R.string.admob_test));
+        exitRequest.b(getString(R.string.admob_test_2));
+        com.google.android.gms.ads.d adRequest = exitRequest.a();
+
+        adView = (AdView) findViewById(R.id.adView);
+        adView.a(adRequest);
+
+        interstitial = new g(this);
+        interstitial.a(getString(R.string.admob_inter_exit));
+        interstitial.a(adRequest);
+        Log.d("Dev_Anuncios", "Interstitial MAIN(exit) Solicitado");
+
+        findViewById(R.id.politica)
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://privacy-policy.example/p%C3%A1gina-inicial"));
+                        startActivity(browserIntent);
+                    }
+                });
+
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+
+    /**
+     * Adapter whose fixed count must match the cases in c(); any other position yields null.
+     */
+    public class TabsAdapter extends m {
+        int count;
+
+        public  TabsAdapter(j fm, int count){
+            super(fm);
+            this.count = count;
+        }
+
+        @Override
+        public int a() {
+            return count;
+        }
+
+        @Override
+        public Fragment c(int position) {
+            if (position == 0) {
+                return new TextFragment();
+            } else if (position == 1) {
+                return new WebTab2Fragment();
+            }
+            return null;
+        }
+    }
+    }
