@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c_2;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Main screen with two tabs, one for text and one for audio, plus a banner and an exit
  * interstitial.
  */
-public class MainActivity extends d {
+public class MainActivity extends AppCompatActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -64,18 +64,18 @@ public class MainActivity extends d {
     }
 
     private void showExitDialog() {
-        c_2.a_2 exit = new c_2.a_2(this);
-        exit.a(android.R.drawable.ic_dialog_alert);
-        exit.b(R.string.message);
-        exit.b(R.string.yes, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder exit = new AlertDialog.Builder(this);
+        exit.setIcon(android.R.drawable.ic_dialog_alert);
+        exit.setMessage(R.string.message);
+        exit.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 MainActivity.this.finish();
             }
         });
 
-        exit.a(R.string.no, null);
-        exit.c();
+        exit.setNegativeButton(R.string.no, null);
+        exit.show();
     }
 
     private b_2 listener = new b_2(){
@@ -134,36 +134,36 @@ public class MainActivity extends d {
         // viewPager is still null here, because it is assigned further down.
         tabLayout.setupWithViewPager(viewPager);
 
-        TabLayout.g textTab = tabLayout.b();
-        textTab.c(R.string.aba_1);
-        tabLayout.a(textTab);
-        TabLayout.g audioTab = tabLayout.b();
-        audioTab.c(R.string.aba_2);
-        tabLayout.a(audioTab);
+        TabLayout.Tab textTab = tabLayout.newTab();
+        textTab.setText(R.string.aba_1);
+        tabLayout.addTab(textTab);
+        TabLayout.Tab audioTab = tabLayout.newTab();
+        audioTab.setText(R.string.aba_2);
+        tabLayout.addTab(audioTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
         viewPager = (ViewPager) findViewById(R.id.container);
         // The page count comes from the two tabs added above, so the adapter serves positions 0
         // and 1.
-        TabsAdapter adapter = new TabsAdapter(d(), tabLayout.getTabCount());
+        TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the tab indicator in step with swipes between pages.
-                tabLayout.a((position), 0f, true);
+                tabLayout.setScrollPosition((position), 0f, true);
                 tabLayout.setSelected(true);
 
                 if (position == 0) {
@@ -177,11 +177,11 @@ public class MainActivity extends d {
         });
 
         // Tab taps drive the pager, whose page callback then logs the screen.
-        tabLayout.a(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g tab) {
-                int abaSelected = tab.c();
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                int abaSelected = tab.getPosition();
+                viewPager.setCurrentItem(tab.getPosition());
 
                 if (abaSelected== 0) {
                     Log.d("Fragmentos", "Texto");
@@ -191,12 +191,12 @@ public class MainActivity extends d {
             }
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -248,21 +248,21 @@ public class MainActivity extends d {
     /**
      * Adapter whose fixed count must match the cases in c(); any other position yields null.
      */
-    public class TabsAdapter extends m {
+    public class TabsAdapter extends FragmentPagerAdapter {
         int count;
 
-        public  TabsAdapter(j fm, int count){
+        public  TabsAdapter(FragmentManager fm, int count){
             super(fm);
             this.count = count;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return count;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return new TextFragment();
             } else if (position == 1) {

@@ -33,11 +33,11 @@ public class TextFragment extends Fragment {
     int contador = 1;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_tab1, container, false);
 
-        analytics = FirebaseAnalytics.getInstance(j());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         webView = view.findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
@@ -62,7 +62,7 @@ public class TextFragment extends Fragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("share_intent", "no_whatsapp");
                         analytics.a("FalhouSemZap", bundle);
-                        Toast.makeText(TextFragment.this.d(), "Install WhatsApp", Toast.LENGTH_LONG).show();
+                        Toast.makeText(TextFragment.this.getActivity(), "Install WhatsApp", Toast.LENGTH_LONG).show();
                     }
                     return true;
                 } else if (url.startsWith("file:///android_asset/www/")) {
@@ -115,17 +115,17 @@ public class TextFragment extends Fragment {
 
         });
 
-        webView.loadUrl(a(R.string.aba_1_url));
+        webView.loadUrl(getString(R.string.aba_1_url));
 
-        h.a(j(),
-                a(R.string.admob_id));
+        h.a(getContext(),
+                getString(R.string.admob_id));
         d.a_2 exitRequest = new d.a_2();
-        exitRequest.b(a(R.string.admob_test));
-        exitRequest.b(a(R.string.admob_test_2));
+        exitRequest.b(getString(R.string.admob_test));
+        exitRequest.b(getString(R.string.admob_test_2));
         final d adRequest = exitRequest.a();
 
-        interstitial = new g(j());
-        interstitial.a(a(R.string.admob_inter_meio));
+        interstitial = new g(getContext());
+        interstitial.a(getString(R.string.admob_inter_meio));
         interstitial.a(adRequest);
         Log.d("Dev_Anuncios", "Interstitial fora do listen fragment Solicitado");
 

@@ -1,5 +1,6 @@
 package com.google.firebase.analytics.a;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,6 +9,8 @@ import b.a.c.d.d;
 import com.google.android.gms.common.internal.p;
 import com.google.android.gms.measurement.AppMeasurement;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -55,5 +58,82 @@ public class b_2 implements a_2 {
             }
         }
         return b;
+    }
+
+    /** A connector over the process's measurement instance, made for the measurement wrapper. */
+    public static b_2 a(Context context, String origin, String oAppId, String appId, Bundle bundle) {
+        return new b_2(AppMeasurement.a(context, bundle));
+    }
+
+    public com.google.android.gms.measurement.a.a_2 f() {
+        return new com.google.android.gms.measurement.a.a_2(this);
+    }
+
+    public void a(String origin, String name, Bundle params) {
+        a.logEventInternal(origin, name, params);
+    }
+
+    public String g() {
+        return a.getCurrentScreenName();
+    }
+
+    public long a() {
+        return a.generateEventId();
+    }
+
+    public String b() {
+        return a.getCurrentScreenClass();
+    }
+
+    public String c() {
+        return a.getAppInstanceId();
+    }
+
+    public String d() {
+        return a.getGmpAppId();
+    }
+
+    public String e() {
+        return a.getLastEventName();
+    }
+
+    public int c(String origin) {
+        return a.getMaxUserProperties(origin);
+    }
+
+    public List<Bundle> a(String origin, String prefix) {
+        return a.getConditionalUserProperties(origin, prefix);
+    }
+
+    public Map<String, Object> a(String origin, String prefix, boolean includeInternal) {
+        return a.getUserProperties(origin, prefix, includeInternal);
+    }
+
+    public void a(Activity activity, String screenName, String screenClass) {
+        a.setCurrentScreen(activity, screenName, screenClass);
+    }
+
+    public void a(String adUnitId) {
+        a.beginAdUnitExposure(adUnitId);
+    }
+
+    public void a(String origin, String name, Object value) {
+        a.setUserProperty(origin, name, value);
+    }
+
+    public void a(Bundle conditionalUserProperty) {
+        a.setConditionalUserProperty(conditionalUserProperty);
+    }
+
+    public Bundle a(Bundle action, boolean withResult) {
+        return a.performAction(action, withResult);
+    }
+
+    public void b(String adUnitId) {
+        a.endAdUnitExposure(adUnitId);
+    }
+
+    public void b(String name, String clearEventName, Bundle clearEventParams) {
+        a.clearConditionalUserProperty(name, clearEventName, clearEventParams);
     }
 }
