@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Adapter whose fixed count must match the cases in c(); any other position yields null.
+     * Adapter whose fixed count must match the cases in getItem(); any other position yields null.
      */
     public class TabsAdapter extends FragmentPagerAdapter {
         int count;
