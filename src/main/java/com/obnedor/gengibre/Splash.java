@@ -33,9 +33,10 @@ public class Splash extends Activity {
     Timer timer;
 
     /**
-     * Calls finish(), so the splash leaves the back stack.
+     * Calls finish(), so the splash leaves the back stack; once it is finishing, a further call does nothing.
      */
     private void openMainActivity() {
+        if (isFinishing()) return;
         Intent mainActivity = new Intent(this, MainActivity.class);
         backgroundView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
@@ -89,9 +90,10 @@ public class Splash extends Activity {
             }
 
             // Once the ad loads, it is shown only if the timeout has not fired; the timer is
-            // cancelled so the main screen is not opened twice.
+            // cancelled and the wait marked finished so the main screen is not opened twice.
             public void d() {
                 if(!finished){
+                    finished = true;
                     timer.cancel();
                     interstitial.c();
                 }
@@ -108,12 +110,15 @@ public class Splash extends Activity {
         timer.schedule(new TimerTask() {
         @Override
         public void run() {
-            // Set before the UI post, so an ad that loads late is not shown after the move.
-            finished = true;
+            // Decided on the UI thread, where the ad's callbacks run, so that only one of the
+            // timeout and a loaded ad goes ahead.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    openMainActivity();
+                    if(!finished){
+                        finished = true;
+                        openMainActivity();
+                    }
                 }
             });
         }

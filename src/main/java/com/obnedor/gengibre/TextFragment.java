@@ -1,5 +1,6 @@
 package com.obnedor.gengibre;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,25 +87,41 @@ public class TextFragment extends Fragment {
 
                     Context context = view.getContext();
                     Intent playStore = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    context.startActivity(playStore);
+                    try {
+                        context.startActivity(playStore);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device takes this link; the page stays as it is.
+                    }
                     return true;
                 } if (url.startsWith("mailto:")) {
 
                     Context context = view.getContext();
                     Intent mailto = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    context.startActivity(mailto);
+                    try {
+                        context.startActivity(mailto);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device takes this link; the page stays as it is.
+                    }
                     return true;
                 } if (url.startsWith("http://www.facebook.com")) {
 
                     Context context = view.getContext();
                     Intent linkfacebook = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    context.startActivity(linkfacebook);
+                    try {
+                        context.startActivity(linkfacebook);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device takes this link; the page stays as it is.
+                    }
                     return true;
 
                 } if (url.startsWith("https://play") ) {
                     Context context = view.getContext();
                     Intent linkplaystore = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    context.startActivity(linkplaystore);
+                    try {
+                        context.startActivity(linkplaystore);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device takes this link; the page stays as it is.
+                    }
                     return true;
 
                 }

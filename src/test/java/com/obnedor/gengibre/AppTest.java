@@ -95,6 +95,17 @@ public class AppTest {
     }
 
     @Test
+    public void closingAnAdThatCoveredTheSplashOpensTheMainScreenOnce() {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        // A real interstitial is a screen of its own: the splash pauses under it and resumes as it closes.
+        splash.pause().resume();
+        shownDialog().dismiss();
+        idle();
+        assertOpensMain(splash.get());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void leavingTheSplashAndComingBackOpensTheMainScreen() {
         assertOpensMain(Robolectric.buildActivity(Splash.class).setup().pause().resume().get());
     }
@@ -177,10 +188,13 @@ public class AppTest {
     }
 
     @Test
-    public void whatsappWithNoAppShowsAToastAndLogsTheFailure() {
+    public void withNoAppForALinkTheTabStaysAndWhatsappShowsAToastAndLogsTheFailure() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(app).checkActivities(true);
         WebView web = tab(main, TextFragment.class);
+        for (String url : new String[] {"market://details?id=x", "mailto:a@example.com", "http://www.facebook.com/x", "https://play.google.com/x"}) {
+            assertTrue(url, shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+        }
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "whatsapp://send?text=Oi"));
         assertEquals("Install WhatsApp", ShadowToast.getTextOfLatestToast());
         assertEquals("FalhouSemZap", lastEvent());
