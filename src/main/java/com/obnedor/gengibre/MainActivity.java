@@ -22,6 +22,7 @@ import c.a.a.a_2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.ads.h;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -83,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
             showExitDialog();
         }
 
-        public void a(int i_error) {
+        public void a(int errorCode) {
             showExitDialog();
         }
 
@@ -163,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the tab indicator in step with swipes between pages.
-                tabLayout.setScrollPosition((position), 0f, true);
+                tabLayout.setScrollPosition(position, 0f, true);
                 tabLayout.setSelected(true);
 
                 if (position == 0) {
@@ -207,10 +208,10 @@ public class MainActivity extends AppCompatActivity {
 
         // The same request, including the two test device ids, serves both the banner and the exit
         // interstitial.
-        com.google.android.gms.ads.d.a_2 exitRequest = new com.google.android.gms.ads.d.a_2();
-        exitRequest.b(getString(R.string.admob_test));
-        exitRequest.b(getString(R.string.admob_test_2));
-        com.google.android.gms.ads.d adRequest = exitRequest.a();
+        d.a_2 requestBuilder = new d.a_2();
+        requestBuilder.b(getString(R.string.admob_test));
+        requestBuilder.b(getString(R.string.admob_test_2));
+        d adRequest = requestBuilder.a();
 
         adView = (AdView) findViewById(R.id.adView);
         adView.a(adRequest);

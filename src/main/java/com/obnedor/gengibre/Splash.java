@@ -65,10 +65,10 @@ public class Splash extends Activity {
         interstitial = new g(this);
         interstitial.a(getString(R.string.admob_inter));
 
-        d.a_2 exitRequest = new d.a_2();
-        exitRequest.b(getString(R.string.admob_test));
-        exitRequest.b(getString(R.string.admob_test_2));
-        d adRequest = exitRequest.a();
+        d.a_2 requestBuilder = new d.a_2();
+        requestBuilder.b(getString(R.string.admob_test));
+        requestBuilder.b(getString(R.string.admob_test_2));
+        d adRequest = requestBuilder.a();
         interstitial.a(adRequest);
 
         interstitial.a(new b_2(){
@@ -78,7 +78,7 @@ public class Splash extends Activity {
                 openMainActivity();
             }
 
-            public void a(int i_error) {
+            public void a(int errorCode) {
                 backgroundView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
                 openMainActivity();

@@ -136,10 +136,10 @@ public class TextFragment extends Fragment {
 
         h.a(getContext(),
                 getString(R.string.admob_id));
-        d.a_2 exitRequest = new d.a_2();
-        exitRequest.b(getString(R.string.admob_test));
-        exitRequest.b(getString(R.string.admob_test_2));
-        final d adRequest = exitRequest.a();
+        d.a_2 requestBuilder = new d.a_2();
+        requestBuilder.b(getString(R.string.admob_test));
+        requestBuilder.b(getString(R.string.admob_test_2));
+        final d adRequest = requestBuilder.a();
 
         interstitial = new g(getContext());
         interstitial.a(getString(R.string.admob_inter_meio));
