@@ -13,15 +13,14 @@ import java.util.Map;
  * Thin wrapper that forwards each call to the wrapped delegate without adding logic of its own.
  */
 public class a_2 {
-    private final b_2 a;
+    private final b_2 delegate;
 
     public a_2(b_2 delegate) {
-        super();
-        this.a = delegate;
+        this.delegate = delegate;
     }
 
-    public void a(String name, String params, Bundle values) {
-        this.a.a(name, params, values);
+    public void a(String origin, String name, Bundle params) {
+        this.delegate.a(origin, name, params);
     }
 
     /**
@@ -33,51 +32,51 @@ public class a_2 {
     }
 
     public String c() {
-        return this.a.g();
+        return this.delegate.g();
     }
 
     public long a() {
-        return this.a.a();
+        return this.delegate.a();
     }
 
     public String b() {
-        return this.a.b();
+        return this.delegate.b();
     }
 
     public String d() {
-        return this.a.c();
+        return this.delegate.c();
     }
 
     public String e() {
-        return this.a.d();
+        return this.delegate.d();
     }
 
     public String f() {
-        return this.a.e();
+        return this.delegate.e();
     }
 
-    public int c(String value) {
-        return this.a.c(value);
+    public int c(String origin) {
+        return this.delegate.c(origin);
     }
 
-    public List<Bundle> a(String params, String values) {
-        return this.a.a(params, values);
+    public List<Bundle> a(String origin, String prefix) {
+        return this.delegate.a(origin, prefix);
     }
 
-    public Map<String, Object> a(String name, String value, boolean isEnabled) {
-        return this.a.a(name, value, isEnabled);
+    public Map<String, Object> a(String origin, String prefix, boolean includeInternal) {
+        return this.delegate.a(origin, prefix, includeInternal);
     }
 
-    public void a(Activity activity, String params, String values) {
-        this.a.a(activity, params, values);
+    public void a(Activity activity, String screenName, String screenClass) {
+        this.delegate.a(activity, screenName, screenClass);
     }
 
-    public void a(String value) {
-        this.a.a(value);
+    public void a(String adUnitId) {
+        this.delegate.a(adUnitId);
     }
 
-    public void a(String name, String value, Object defaultValue) {
-        this.a.a(name, value, defaultValue);
+    public void a(String origin, String name, Object value) {
+        this.delegate.a(origin, name, value);
     }
 
     /**
@@ -85,25 +84,25 @@ public class a_2 {
      * distinct from a(Bundle).
      */
     public void c(Bundle conditionalUserProperty) {
-        this.a.a(conditionalUserProperty);
+        this.delegate.a(conditionalUserProperty);
     }
 
     /**
      * Passes false, so the delegate's result is dropped; b(Bundle) passes true and returns it.
      */
     public void a(Bundle bundle) {
-        this.a.a(bundle, false);
+        this.delegate.a(bundle, false);
     }
 
     public Bundle b(Bundle bundle) {
-        return this.a.a(bundle, true);
+        return this.delegate.a(bundle, true);
     }
 
-    public void b(String name) {
-        this.a.b(name);
+    public void b(String adUnitId) {
+        this.delegate.b(adUnitId);
     }
 
-    public void b(String name, String value1, Bundle value2) {
-        this.a.b(name, value1, value2);
+    public void b(String name, String clearEventName, Bundle clearEventParams) {
+        this.delegate.b(name, clearEventName, clearEventParams);
     }
 }
