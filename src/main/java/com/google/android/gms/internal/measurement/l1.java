@@ -8,14 +8,14 @@ import android.os.Handler;
  * since null is passed to the superclass.
  */
 final class l1 extends ContentObserver {
-    private final j1 a;
+    private final j1 owner;
 
     l1(j1 owner, Handler handler) {
         super(null);
-        this.a = owner;
+        this.owner = owner;
     }
 
     public final void onChange(boolean selfChange) {
-        this.a.b();
+        this.owner.b();
     }
 }

@@ -1,24 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
 final class l1 implements Runnable {
-    private final zzaj b;
-    private final a1 d;
-    private final zzm c;
+    private final zzaj event;
+    private final a1 service;
+    private final zzm request;
 
     l1(a1 service, zzaj event, zzm request) {
-        super();
-        this.d = service;
-        this.b = event;
-        this.c = request;
+        this.service = service;
+        this.event = event;
+        this.request = request;
     }
 
     /**
-     * Computes the event to return before the delegate's b.q() runs, then hands that event on with
+     * Computes the event to return before the service's b.q() runs, then hands that event on with
      * the same request.
      */
     public final void run() {
-        zzaj returnEvent = this.d.b(this.b, this.c);
-        this.d.b.q();
-        this.d.b.a(returnEvent, this.c);
+        zzaj returnEvent = this.service.b(this.event, this.request);
+        this.service.b.q();
+        this.service.b.a(returnEvent, this.request);
     }
 }
