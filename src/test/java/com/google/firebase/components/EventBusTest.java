@@ -41,7 +41,7 @@ public class EventBusTest {
     private o startedBus() {
         o bus = new o(Runnable::run);
         bus.a();
-        ReflectionHelpers.setStaticField(com.google.firebase.analytics.a.b_2.class, "b", null);
+        ReflectionHelpers.setStaticField(com.google.firebase.analytics.a.b_2.class, "instance", null);
         return bus;
     }
 

@@ -11,20 +11,18 @@ import com.google.android.gms.measurement.AppMeasurement;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide singleton holder for the measurement instance, created lazily.
  */
 public class b_2 implements a_2 {
 
-    private static volatile a_2 b;
-    private final AppMeasurement a;
+    private static volatile a_2 instance;
+    private final AppMeasurement appMeasurement;
 
     private b_2(AppMeasurement appMeasurement) {
         p.a(appMeasurement);
-        this.a = appMeasurement;
-        new ConcurrentHashMap<>();
+        this.appMeasurement = appMeasurement;
     }
 
     public static a_2 a(b.a.c.b_2 app, Context context, d subscriber){
@@ -35,9 +33,9 @@ public class b_2 implements a_2 {
 
         // Double-checked locking on the volatile field, so only one instance is ever built even
         // when threads race.
-        if (b == null) {
+        if (instance == null) {
             synchronized (b_2.class) {
-                if (b == null) {
+                if (instance == null) {
                     Bundle bundle = new Bundle(1);
 
                     // The subscription and the default flag are set only when app.e() is true;
@@ -48,16 +46,16 @@ public class b_2 implements a_2 {
                         subscriber.a(b.a.c.a_2.class, Runnable::run, event -> {
                             boolean enabled = ((b.a.c.a_2) event.a()).a;
                             synchronized (b_2.class) {
-                                ((b_2) b).a.a(enabled);
+                                ((b_2) instance).appMeasurement.a(enabled);
                             }
                         });
                         bundle.putBoolean("dataCollectionDefaultEnabled", app.d());
                     }
-                    b = new b_2(AppMeasurement.a(context, bundle));
+                    instance = new b_2(AppMeasurement.a(context, bundle));
                 }
             }
         }
-        return b;
+        return instance;
     }
 
     /** A connector over the process's measurement instance, made for the measurement wrapper. */
@@ -70,70 +68,70 @@ public class b_2 implements a_2 {
     }
 
     public void a(String origin, String name, Bundle params) {
-        a.logEventInternal(origin, name, params);
+        appMeasurement.logEventInternal(origin, name, params);
     }
 
     public String g() {
-        return a.getCurrentScreenName();
+        return appMeasurement.getCurrentScreenName();
     }
 
     public long a() {
-        return a.generateEventId();
+        return appMeasurement.generateEventId();
     }
 
     public String b() {
-        return a.getCurrentScreenClass();
+        return appMeasurement.getCurrentScreenClass();
     }
 
     public String c() {
-        return a.getAppInstanceId();
+        return appMeasurement.getAppInstanceId();
     }
 
     public String d() {
-        return a.getGmpAppId();
+        return appMeasurement.getGmpAppId();
     }
 
     public String e() {
-        return a.getLastEventName();
+        return appMeasurement.getLastEventName();
     }
 
     public int c(String origin) {
-        return a.getMaxUserProperties(origin);
+        return appMeasurement.getMaxUserProperties(origin);
     }
 
     public List<Bundle> a(String origin, String prefix) {
-        return a.getConditionalUserProperties(origin, prefix);
+        return appMeasurement.getConditionalUserProperties(origin, prefix);
     }
 
     public Map<String, Object> a(String origin, String prefix, boolean includeInternal) {
-        return a.getUserProperties(origin, prefix, includeInternal);
+        return appMeasurement.getUserProperties(origin, prefix, includeInternal);
     }
 
     public void a(Activity activity, String screenName, String screenClass) {
-        a.setCurrentScreen(activity, screenName, screenClass);
+        appMeasurement.setCurrentScreen(activity, screenName, screenClass);
     }
 
     public void a(String adUnitId) {
-        a.beginAdUnitExposure(adUnitId);
+        appMeasurement.beginAdUnitExposure(adUnitId);
     }
 
     public void a(String origin, String name, Object value) {
-        a.setUserProperty(origin, name, value);
+        appMeasurement.setUserProperty(origin, name, value);
     }
 
     public void a(Bundle conditionalUserProperty) {
-        a.setConditionalUserProperty(conditionalUserProperty);
+        appMeasurement.setConditionalUserProperty(conditionalUserProperty);
     }
 
     public Bundle a(Bundle action, boolean withResult) {
-        return a.performAction(action, withResult);
+        return appMeasurement.performAction(action, withResult);
     }
 
     public void b(String adUnitId) {
-        a.endAdUnitExposure(adUnitId);
+        appMeasurement.endAdUnitExposure(adUnitId);
     }
 
     public void b(String name, String clearEventName, Bundle clearEventParams) {
-        a.clearConditionalUserProperty(name, clearEventName, clearEventParams);
+        appMeasurement.clearConditionalUserProperty(name, clearEventName, clearEventParams);
     }
 }
