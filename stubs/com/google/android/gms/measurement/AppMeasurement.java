@@ -83,7 +83,7 @@ public class AppMeasurement {
     }
 
     public String getGmpAppId() {
-        return app.a;
+        return app.appId;
     }
 
     public long generateEventId() {

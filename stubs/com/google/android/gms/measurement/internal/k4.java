@@ -17,6 +17,6 @@ final class k4 {
     }
 
     void a(zzaj event, zzm app) {
-        Log.i("FA", "Logging event at " + time.format(new Date(event.d)) + " for " + app.a + ": " + event);
+        Log.i("FA", "Logging event at " + time.format(new Date(event.time)) + " for " + app.appId + ": " + event);
     }
 }

@@ -5,20 +5,20 @@ import android.os.Bundle;
 
 public final class zzaj {
 
-    public final String a;
-    public final Bundle b;
-    public final String c;
-    public final long d;
+    public final String name;
+    public final Bundle params;
+    public final String origin;
+    public final long time;
 
     public zzaj(String name, Bundle params, String origin, long time) {
-        this.a = name;
-        this.b = params;
-        this.c = origin;
-        this.d = time;
+        this.name = name;
+        this.params = params;
+        this.origin = origin;
+        this.time = time;
     }
 
     @Override
     public String toString() {
-        return "origin=" + c + ",name=" + a + ",params=" + b;
+        return "origin=" + origin + ",name=" + name + ",params=" + params;
     }
 }

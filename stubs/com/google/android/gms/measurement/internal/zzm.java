@@ -3,9 +3,9 @@ package com.google.android.gms.measurement.internal;
 
 public final class zzm {
 
-    public final String a;
+    public final String appId;
 
     public zzm(String appId) {
-        this.a = appId;
+        this.appId = appId;
     }
 }
