@@ -87,41 +87,25 @@ public class TextFragment extends Fragment {
 
                     Context context = view.getContext();
                     Intent playStore = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    try {
-                        context.startActivity(playStore);
-                    } catch (ActivityNotFoundException e) {
-                        // No app on the device takes this link; the page stays as it is.
-                    }
+                    startOutside(context, playStore);
                     return true;
                 } if (url.startsWith("mailto:")) {
 
                     Context context = view.getContext();
                     Intent mailto = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    try {
-                        context.startActivity(mailto);
-                    } catch (ActivityNotFoundException e) {
-                        // No app on the device takes this link; the page stays as it is.
-                    }
+                    startOutside(context, mailto);
                     return true;
                 } if (url.startsWith("http://www.facebook.com")) {
 
                     Context context = view.getContext();
                     Intent linkfacebook = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    try {
-                        context.startActivity(linkfacebook);
-                    } catch (ActivityNotFoundException e) {
-                        // No app on the device takes this link; the page stays as it is.
-                    }
+                    startOutside(context, linkfacebook);
                     return true;
 
                 } if (url.startsWith("https://play") ) {
                     Context context = view.getContext();
                     Intent linkplaystore = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    try {
-                        context.startActivity(linkplaystore);
-                    } catch (ActivityNotFoundException e) {
-                        // No app on the device takes this link; the page stays as it is.
-                    }
+                    startOutside(context, linkplaystore);
                     return true;
 
                 }
@@ -178,6 +162,15 @@ public class TextFragment extends Fragment {
         });
 
         return view;
+    }
+
+    /** Opens a link in another app; when no app on the device takes it, the page stays as it is. */
+    private static void startOutside(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Nothing to do: the link is not followed.
+        }
     }
 
 }
